@@ -1,0 +1,83 @@
+package com.bramelio.plugin.view.b;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bramelio.plugin.conf.PluginConfig;
+
+import java.util.HashMap;
+
+/*
+ * 资源图片缓存
+ */
+public final class DrawableCache {
+
+    // 缓存hashmap
+    private HashMap cache = new HashMap();
+
+    private DrawableCache() {
+    }
+
+    // 供单例持有类 f 创建实例
+    DrawableCache(byte b) {
+        this();
+    }
+
+    public static DrawableCache getInstance() {
+        return f.cf;
+    }
+
+    /**
+     * 获取drawable对象
+     * 
+     * @param val
+     *              要获取的对象
+     * @return Drawable
+     */
+    public final Drawable getDrawable(d val, int width, int height) {
+        Drawable _drawable = null;
+        // Entries are keyed by val only, so a later call with another size gets the drawable
+        // cached by the first call.
+        if (cache.containsKey(val)) {
+            _drawable = (Drawable) cache.get(val);
+        } else {
+            if (val.getPostFix() == e.PNG) {
+                // Both sizes 0 means the image is used at its own size.
+                if (width == 0 && height == 0) {
+                    val.getImgName();
+                    _drawable = com.bramelio.plugin.view.c.a_2.g(val.getPos());
+                    cache.put(val, _drawable);
+                } else {
+                    // 需要大小的非九宫格图片,调整大小
+                    val.getImgName();
+                    Bitmap _bitmap1 = ((BitmapDrawable) com.bramelio.plugin.view.c.a_2.g(val.getPos())).getBitmap();
+                    Bitmap _bitmap2 = Bitmap.createScaledBitmap(_bitmap1,
+                            com.bramelio.plugin.view.c.c.a(width), com.bramelio.plugin.view.c.c.a(height), true);
+                    _drawable = new BitmapDrawable(PluginConfig.context.getResources(), _bitmap2);
+                    cache.put(val, _drawable);
+                }
+            } else if (val.getPostFix() == e.NINE_PNG) {
+                _drawable = com.bramelio.plugin.view.c.a_2.getNinePatchDrawableFromAssets(PluginConfig.context,
+                        val.getImgName());
+                cache.put(val, _drawable);
+            } else {
+                // Other suffixes get a black placeholder that is not cached, so each call builds a
+                // new one.
+                _drawable = new ColorDrawable(Color.BLACK);
+            }
+        }
+        return _drawable;
+    }
+
+    /**
+     * 清空缓存
+     */
+    public final void clearCache() {
+        cache.clear();
+        // Asks for a collection so the dropped bitmaps can be reclaimed; System.gc is only a hint.
+        System.gc();
+    }
+}
