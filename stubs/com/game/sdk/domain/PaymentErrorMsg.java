@@ -1,0 +1,5 @@
+package com.game.sdk.domain;
+
+/* Stand-in for the channel SDK's message type. */
+public class PaymentErrorMsg {
+}

@@ -1,0 +1,54 @@
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/*
+ * Stand-in for the Umeng social SDK (WeChat sign-in is a service that can't be had here). Nobody
+ * signs in unless a test's own call sets weixinUid; else the player gives up.
+ */
+public class UMShareAPI {
+
+	private static UMShareAPI api;
+
+	/** The WeChat account that signs in; null: the player cancels. */
+	public static String weixinUid;
+	private UMShareConfig config;
+
+	public static UMShareAPI get(Context context) {
+		if (api == null) {
+			api = new UMShareAPI();
+		}
+		return api;
+	}
+
+	public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+		try {
+			activity.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+		listener.onStart(platform);
+		if (weixinUid == null) {
+			listener.onCancel(platform, 2);
+		} else {
+			Map<String, String> data = new HashMap<String, String>();
+			data.put("uid", weixinUid);
+			listener.onComplete(platform, 2, data);
+		}
+	}
+
+	public void setShareConfig(UMShareConfig config) {
+		this.config = config;
+	}
+}
