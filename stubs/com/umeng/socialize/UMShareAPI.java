@@ -19,7 +19,6 @@ public class UMShareAPI {
 
 	/** The WeChat account that signs in; null: the player cancels. */
 	public static String weixinUid;
-	private UMShareConfig config;
 
 	public static UMShareAPI get(Context context) {
 		if (api == null) {
@@ -48,7 +47,7 @@ public class UMShareAPI {
 		}
 	}
 
+	/** The stand-in asks for no separate authorization, so the config changes nothing. */
 	public void setShareConfig(UMShareConfig config) {
-		this.config = config;
 	}
 }
