@@ -26,7 +26,7 @@ public class OSSClient {
 
 	public void asyncPutObject(PutObjectRequest request,
 			OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback) {
-		File object = new File(root, request.getBucketName() + "/" + request.getObjectKey());
+		File object = object(request.getBucketName(), request.getObjectKey());
 		try {
 			object.getParentFile().mkdirs();
 			Files.copy(new File(request.getUploadFilePath()).toPath(), object.toPath(),
@@ -39,6 +39,10 @@ public class OSSClient {
 	}
 
 	public String presignPublicObjectURL(String bucketName, String objectKey) {
-		return new File(root, bucketName + "/" + objectKey).toURI().toString();
+		return object(bucketName, objectKey).toURI().toString();
+	}
+
+	private File object(String bucketName, String objectKey) {
+		return new File(root, bucketName + "/" + objectKey);
 	}
 }
