@@ -11,7 +11,8 @@ import java.util.Map;
 
 /*
  * Stand-in for the Umeng social SDK (WeChat sign-in is a service that can't be had here). Nobody
- * signs in unless a test's own call sets weixinUid; else the player gives up.
+ * signs in unless a test's own call sets weixinUid; else the player gives up, or the authorization
+ * fails if the test set weixinError.
  */
 public class UMShareAPI {
 
@@ -19,6 +20,8 @@ public class UMShareAPI {
 
 	/** The WeChat account that signs in; null: the player cancels. */
 	public static String weixinUid;
+	/** The error that the authorization fails with; null: it does not fail. */
+	public static Throwable weixinError;
 
 	public static UMShareAPI get(Context context) {
 		if (api == null) {
@@ -38,7 +41,9 @@ public class UMShareAPI {
 
 	public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
 		listener.onStart(platform);
-		if (weixinUid == null) {
+		if (weixinError != null) {
+			listener.onError(platform, 2, weixinError);
+		} else if (weixinUid == null) {
 			listener.onCancel(platform, 2);
 		} else {
 			Map<String, String> data = new HashMap<String, String>();

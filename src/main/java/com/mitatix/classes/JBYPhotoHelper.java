@@ -266,6 +266,7 @@ public class JBYPhotoHelper {
 	 * upload sends the file at ownpathtemp, not this bitmap.
 	 */
 	private void uploadNewPhoto(){
+		protraitBitmap = null;
 		if (!StringUtils.isEmpty(protraitPath) && protraitFile.exists()) {
 			protraitBitmap = ImageUtils.loadImgThumbnail(protraitPath,100,100);
 		}

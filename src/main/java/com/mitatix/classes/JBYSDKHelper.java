@@ -28,7 +28,7 @@ public class JBYSDKHelper {
 	private FYGameSDK fyGameSdk;
 
 	/**
-	 * Static and never reset on logout. Once a login has succeeded, later "login" requests replay
+	 * Static and cleared on logout. While a login stands, later "login" requests replay
 	 * current_useruid without showing the SDK login UI.
 	 */
 	public static Boolean isHaveLogined = false;
@@ -321,12 +321,14 @@ public class JBYSDKHelper {
 	};
 	
 	/**
-	 * Notifies C++ first, then suppresses login reports until the next doThirdSdkLogin.
+	 * Notifies C++ first, then drops the login and suppresses login reports until the next
+	 * doThirdSdkLogin.
 	 */
 	private Runnable logoutrRunnable = new Runnable () { //对应游戏中的logoutcb回调 
 		public void run() { 
 			JBYPluginUtils.notifyCppPair("logoutcb", "");
 			isLogoutProcess = true;
+			isHaveLogined = false;
 		}
 	};
 

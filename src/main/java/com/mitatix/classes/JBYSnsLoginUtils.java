@@ -29,9 +29,8 @@ public class JBYSnsLoginUtils {
 			JBYSnsLoginUtils.getInstance().doUmengGetUserInfo();
 		}else{
 			JBYToastUtil.showToast("tip", "请先安装最新的微信客户端");
-			// Without the client, native code gets an empty uid and the previously stored
-			// platform.
-			notifyloginResult(sns_platform,"");
+			// Without the client, native code gets an empty uid for the requested platform.
+			notifyloginResult(platform,"");
 		}
 	}
 	public void doUmengGetUserInfo() {
@@ -93,7 +92,9 @@ public class JBYSnsLoginUtils {
 		@Override
 		public void onError(SHARE_MEDIA platform, int action, Throwable t) {
 			if(isInLoginProcess==true) {
+				isInLoginProcess=false;
 				JBYToastUtil.showToast("tip", "授权失败");
+				notifyloginResult(sns_platform,"");
 			}
 		}
 		@Override

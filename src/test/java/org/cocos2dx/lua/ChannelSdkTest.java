@@ -57,6 +57,12 @@ public class ChannelSdkTest extends GameTest {
 		assertEquals(Arrays.asList(logincb("u1"), "logoutcb "), CppEngine.received);
 		login();
 		assertEquals(logincb("u2"), CppEngine.received.get(2));
+
+		sdk.loginAccount = null; // the player leaves the SDK's login after logging out
+		sdk.pressLogout();
+		sdk.loginAccount = "u3";
+		login();
+		assertEquals(Arrays.asList("logoutcb ", logincb(""), logincb("u3")), CppEngine.received.subList(3, 6));
 	}
 
 	private String[] pay(String basicName, String svparms, int amount) {

@@ -29,6 +29,7 @@ public abstract class GameTest {
 		sdk.loginAccount = null;
 		sdk.paid = false;
 		UMShareAPI.weixinUid = null;
+		UMShareAPI.weixinError = null;
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 	}

@@ -33,14 +33,21 @@ public class SnsLoginTest extends GameTest {
 	}
 
 	@Test
-	public void aCancelSendsNothingAndMissingWeChatSendsAnEmptyUid() {
+	public void aCancelSendsNothingAndAnErrorOrMissingWeChatSendsAnEmptyUidOnce() {
 		JBYSnsLoginUtils.loginBySns("qq");
 		assertEquals("取消登陆", toastAfterIdle());
 		assertTrue(CppEngine.received.isEmpty());
 
+		UMShareAPI.weixinError = new Exception("refused");
+		JBYSnsLoginUtils.loginBySns("qq");
+		assertEquals("授权失败", toastAfterIdle());
+		UMShareAPI.weixinError = null;
+		UMShareAPI.weixinUid = "wx-uid-1";
+		JBYSnsLoginUtils.getInstance().doUmengGetUserInfo(); // a late answer starts no login
+
 		shadowOf(activity.getPackageManager()).deletePackage("com.tencent.mm");
 		JBYSnsLoginUtils.loginBySns("wx");
 		assertEquals("请先安装最新的微信客户端", toastAfterIdle());
-		assertEquals(Arrays.asList("login qq "), CppEngine.received);
+		assertEquals(Arrays.asList("login qq ", "login wx "), CppEngine.received);
 	}
 }

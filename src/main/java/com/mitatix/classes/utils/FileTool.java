@@ -3,9 +3,9 @@ package com.mitatix.classes.utils;
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,8 +82,11 @@ public class FileTool {
 		// is overwritten.
 		File outfile = new File(file.getParentFile(), file.getName() + ".en");
 		FileOutputStream fos = new FileOutputStream(outfile);
-		fos.write(encry);
-		fos.close();
+		try {
+			fos.write(encry);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public static InputStream decryFile(File file) throws Exception {
@@ -101,18 +104,18 @@ public class FileTool {
 	}
 
 	/**
-	 * The buffer is sized from available() and filled by one read. The stream is always closed
-	 * here, so callers cannot reuse it. If available() fails, null is returned.
+	 * Reads to the end of the stream. The stream is always closed here, so callers cannot reuse
+	 * it. A failed read throws.
 	 */
-	public static byte[] readBytes(InputStream in) {
+	public static byte[] readBytes(InputStream in) throws IOException {
 		byte[] contents = null;
 		try {
-			contents = new byte[in.available()];
-			in.read(contents);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				out.write(buffer, 0, n);
+			}
+			contents = out.toByteArray();
 		} finally {
 			if (in != null) {
 				try {
@@ -125,13 +128,8 @@ public class FileTool {
 		return contents;
 	}
 
-	public static byte[] readBytes(File file) {
-		InputStream in = null;
-		try {
-			in = new FileInputStream(file);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
+	public static byte[] readBytes(File file) throws IOException {
+		InputStream in = new FileInputStream(file);
 		return readBytes(in);
 	}
 }

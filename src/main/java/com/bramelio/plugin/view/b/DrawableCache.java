@@ -8,7 +8,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bramelio.plugin.conf.PluginConfig;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /*
  * 资源图片缓存
@@ -39,17 +41,17 @@ public final class DrawableCache {
      */
     public final Drawable getDrawable(d val, int width, int height) {
         Drawable _drawable = null;
-        // Entries are keyed by val only, so a later call with another size gets the drawable
-        // cached by the first call.
-        if (cache.containsKey(val)) {
-            _drawable = (Drawable) cache.get(val);
+        // Entries are keyed by val and the size, so each size is scaled once.
+        List key = Arrays.asList(val, width, height);
+        if (cache.containsKey(key)) {
+            _drawable = (Drawable) cache.get(key);
         } else {
             if (val.getPostFix() == e.PNG) {
                 // Both sizes 0 means the image is used at its own size.
                 if (width == 0 && height == 0) {
                     val.getImgName();
                     _drawable = com.bramelio.plugin.view.c.a_2.g(val.getPos());
-                    cache.put(val, _drawable);
+                    cache.put(key, _drawable);
                 } else {
                     // 需要大小的非九宫格图片,调整大小
                     val.getImgName();
@@ -57,12 +59,12 @@ public final class DrawableCache {
                     Bitmap _bitmap2 = Bitmap.createScaledBitmap(_bitmap1,
                             com.bramelio.plugin.view.c.c.a(width), com.bramelio.plugin.view.c.c.a(height), true);
                     _drawable = new BitmapDrawable(PluginConfig.context.getResources(), _bitmap2);
-                    cache.put(val, _drawable);
+                    cache.put(key, _drawable);
                 }
             } else if (val.getPostFix() == e.NINE_PNG) {
                 _drawable = com.bramelio.plugin.view.c.a_2.getNinePatchDrawableFromAssets(PluginConfig.context,
                         val.getImgName());
-                cache.put(val, _drawable);
+                cache.put(key, _drawable);
             } else {
                 // Other suffixes get a black placeholder that is not cached, so each call builds a
                 // new one.
