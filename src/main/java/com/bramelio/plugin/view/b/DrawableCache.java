@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bramelio.plugin.conf.PluginConfig;
+import com.bramelio.plugin.view.c.DensityUtils;
+import com.bramelio.plugin.view.c.DrawableLoader;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -23,13 +25,13 @@ public final class DrawableCache {
     private DrawableCache() {
     }
 
-    // 供单例持有类 f 创建实例
+    // 供单例持有类 DrawableCacheHolder 创建实例
     DrawableCache(byte b) {
         this();
     }
 
     public static DrawableCache getInstance() {
-        return f.cf;
+        return DrawableCacheHolder.INSTANCE;
     }
 
     /**
@@ -39,30 +41,30 @@ public final class DrawableCache {
      *              要获取的对象
      * @return Drawable
      */
-    public final Drawable getDrawable(d val, int width, int height) {
+    public final Drawable getDrawable(ImageInfo val, int width, int height) {
         Drawable _drawable = null;
         // Entries are keyed by val and the size, so each size is scaled once.
         List key = Arrays.asList(val, width, height);
         if (cache.containsKey(key)) {
             _drawable = (Drawable) cache.get(key);
         } else {
-            if (val.getPostFix() == e.PNG) {
+            if (val.getPostFix() == ImageType.PNG) {
                 // Both sizes 0 means the image is used at its own size.
                 if (width == 0 && height == 0) {
                     val.getImgName();
-                    _drawable = com.bramelio.plugin.view.c.a_2.g(val.getPos());
+                    _drawable = DrawableLoader.getDrawable(val.getPos());
                     cache.put(key, _drawable);
                 } else {
                     // 需要大小的非九宫格图片,调整大小
                     val.getImgName();
-                    Bitmap _bitmap1 = ((BitmapDrawable) com.bramelio.plugin.view.c.a_2.g(val.getPos())).getBitmap();
+                    Bitmap _bitmap1 = ((BitmapDrawable) DrawableLoader.getDrawable(val.getPos())).getBitmap();
                     Bitmap _bitmap2 = Bitmap.createScaledBitmap(_bitmap1,
-                            com.bramelio.plugin.view.c.c.a(width), com.bramelio.plugin.view.c.c.a(height), true);
+                            DensityUtils.dp2px(width), DensityUtils.dp2px(height), true);
                     _drawable = new BitmapDrawable(PluginConfig.context.getResources(), _bitmap2);
                     cache.put(key, _drawable);
                 }
-            } else if (val.getPostFix() == e.NINE_PNG) {
-                _drawable = com.bramelio.plugin.view.c.a_2.getNinePatchDrawableFromAssets(PluginConfig.context,
+            } else if (val.getPostFix() == ImageType.NINE_PNG) {
+                _drawable = DrawableLoader.getNinePatchDrawableFromAssets(PluginConfig.context,
                         val.getImgName());
                 cache.put(key, _drawable);
             } else {

@@ -28,18 +28,18 @@ public class DrawableCacheTest {
 		PluginConfig.context = RuntimeEnvironment.getApplication();
 		DrawableCache cache = DrawableCache.getInstance();
 		cache.clearCache();
-		d icon = new d("icon", e.PNG, R.drawable.icon);
+		ImageInfo icon = new ImageInfo("icon", ImageType.PNG, R.drawable.icon);
 		Drawable own = cache.getDrawable(icon, 0, 0);
 		assertSame(own, cache.getDrawable(icon, 0, 0));
 
-		Bitmap sized = ((BitmapDrawable) cache.getDrawable(new d("icon", e.PNG, R.drawable.icon), 10, 20)).getBitmap();
+		Bitmap sized = ((BitmapDrawable) cache.getDrawable(new ImageInfo("icon", ImageType.PNG, R.drawable.icon), 10, 20)).getBitmap();
 		assertEquals(15, sized.getWidth());
 		assertEquals(30, sized.getHeight());
 
-		Drawable panel = cache.getDrawable(new d("panel.png", e.NINE_PNG, 0), 0, 0);
+		Drawable panel = cache.getDrawable(new ImageInfo("panel.png", ImageType.NINE_PNG, 0), 0, 0);
 		assertEquals(8, ((BitmapDrawable) panel).getBitmap().getWidth());
 
-		d other = new d("other.gif", null, 0);
+		ImageInfo other = new ImageInfo("other.gif", null, 0);
 		assertEquals(Color.BLACK, ((ColorDrawable) cache.getDrawable(other, 0, 0)).getColor());
 		assertNotSame(cache.getDrawable(other, 0, 0), cache.getDrawable(other, 0, 0));
 

@@ -3,6 +3,6 @@ package com.bramelio.plugin.view.b;
 /*
  * 图片类型
  */
-public enum e {
+public enum ImageType {
     PNG, NINE_PNG
 }

@@ -5,8 +5,8 @@ import com.bramelio.plugin.conf.PluginConfig;
 /*
  * dp 转 px
  */
-public final class c {
-    public static int a(int dp) {
+public final class DensityUtils {
+    public static int dp2px(int dp) {
         return Math.round(dp * PluginConfig.context.getResources().getDisplayMetrics().density);
     }
 }

@@ -17,12 +17,12 @@ import java.io.InputStream;
 /*
  * 读取图片资源
  */
-public final class a_2 {
+public final class DrawableLoader {
 
     /**
      * The drawable resource pos of PluginConfig.context.
      */
-    public static Drawable g(int pos) {
+    public static Drawable getDrawable(int pos) {
         return PluginConfig.context.getResources().getDrawable(pos, null);
     }
 

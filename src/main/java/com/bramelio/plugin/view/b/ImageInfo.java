@@ -3,12 +3,12 @@ package com.bramelio.plugin.view.b;
 /*
  * 图片: 名字, 类型, 资源id
  */
-public class d {
+public class ImageInfo {
     private final String imgName;
-    private final e postFix;
+    private final ImageType postFix;
     private final int pos;
 
-    public d(String imgName, e postFix, int pos) {
+    public ImageInfo(String imgName, ImageType postFix, int pos) {
         this.imgName = imgName;
         this.postFix = postFix;
         this.pos = pos;
@@ -18,7 +18,7 @@ public class d {
         return imgName;
     }
 
-    public e getPostFix() {
+    public ImageType getPostFix() {
         return postFix;
     }
 
