@@ -20,7 +20,7 @@ import java.util.List;
 public final class DrawableCache {
 
     // 缓存hashmap
-    private HashMap cache = new HashMap();
+    private HashMap<List<Object>, Drawable> cache = new HashMap<List<Object>, Drawable>();
 
     private DrawableCache() {
     }
@@ -42,38 +42,36 @@ public final class DrawableCache {
      * @return Drawable
      */
     public final Drawable getDrawable(ImageInfo val, int width, int height) {
-        Drawable _drawable = null;
+        Drawable drawable = null;
         // Entries are keyed by val and the size, so each size is scaled once.
-        List key = Arrays.asList(val, width, height);
+        List<Object> key = Arrays.asList(val, width, height);
         if (cache.containsKey(key)) {
-            _drawable = (Drawable) cache.get(key);
+            drawable = cache.get(key);
         } else {
             if (val.getPostFix() == ImageType.PNG) {
                 // Both sizes 0 means the image is used at its own size.
                 if (width == 0 && height == 0) {
-                    val.getImgName();
-                    _drawable = DrawableLoader.getDrawable(val.getPos());
-                    cache.put(key, _drawable);
+                    drawable = DrawableLoader.getDrawable(val.getPos());
+                    cache.put(key, drawable);
                 } else {
                     // 需要大小的非九宫格图片,调整大小
-                    val.getImgName();
-                    Bitmap _bitmap1 = ((BitmapDrawable) DrawableLoader.getDrawable(val.getPos())).getBitmap();
-                    Bitmap _bitmap2 = Bitmap.createScaledBitmap(_bitmap1,
+                    Bitmap bitmap = ((BitmapDrawable) DrawableLoader.getDrawable(val.getPos())).getBitmap();
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                             DensityUtils.dp2px(width), DensityUtils.dp2px(height), true);
-                    _drawable = new BitmapDrawable(PluginConfig.context.getResources(), _bitmap2);
-                    cache.put(key, _drawable);
+                    drawable = new BitmapDrawable(PluginConfig.context.getResources(), scaledBitmap);
+                    cache.put(key, drawable);
                 }
             } else if (val.getPostFix() == ImageType.NINE_PNG) {
-                _drawable = DrawableLoader.getNinePatchDrawableFromAssets(PluginConfig.context,
+                drawable = DrawableLoader.getNinePatchDrawableFromAssets(PluginConfig.context,
                         val.getImgName());
-                cache.put(key, _drawable);
+                cache.put(key, drawable);
             } else {
                 // Other suffixes get a black placeholder that is not cached, so each call builds a
                 // new one.
-                _drawable = new ColorDrawable(Color.BLACK);
+                drawable = new ColorDrawable(Color.BLACK);
             }
         }
-        return _drawable;
+        return drawable;
     }
 
     /**
