@@ -126,7 +126,7 @@ public class JBYSDKHelper {
 		isLogoutProcess = false;
 		if (isHaveLogined) {
 			if(!isLogoutProcess) { 
-				loginCallbackWithUid(current_useruid,"6071A","6071A");
+				loginCallbackWithUid(current_useruid, JBYThirdsdkContents.ACCOUNT_PREFIX, JBYThirdsdkContents.NICK_PREFIX);
 			}
 		}else{
 			JBYPluginWrapper.runOnMainThread(new Runnable() {
@@ -306,7 +306,7 @@ public class JBYSDKHelper {
 				isHaveLogined = true;
 				current_useruid = userId;
 				if(!isLogoutProcess) { 
-					loginCallbackWithUid(userId,"6071A","6071A");
+					loginCallbackWithUid(userId, JBYThirdsdkContents.ACCOUNT_PREFIX, JBYThirdsdkContents.NICK_PREFIX);
 					/********调用显示浮动按钮*******/
 					fyGameSdk.createFloatButton(); 
 				}
