@@ -141,8 +141,7 @@ public class JBYPhotoHelper {
 			try{
 		        File dir = getGameActivity().getExternalCacheDir();
                 mCurrentPhotoFile = new File(dir, getPhotoFileName());
-                Uri uri = Uri.fromFile(mCurrentPhotoFile);
-                origUri = uri;
+                origUri = Uri.fromFile(mCurrentPhotoFile);
                 System.out.println(origUri);
 		         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                  intent.putExtra(MediaStore.EXTRA_OUTPUT,origUri);
@@ -222,14 +221,12 @@ public class JBYPhotoHelper {
  		@Override
  		public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 
- 			Activity curActivity = getGameActivity();
  			// Results other than RESULT_OK, such as a cancelled pick, are ignored, so C++ gets no
  			// callback for them.
  			if(resultCode == Activity.RESULT_OK)
  			{
  				switch (requestCode) {
 				case CAMERA_WITH_DATA:{
-				 	Activity curGameActivity = getGameActivity();
 		            if(resultCode == Activity.RESULT_OK){
 		                if(origUri != null){
 		                	System.out.println(origUri);

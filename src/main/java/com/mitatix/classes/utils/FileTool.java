@@ -92,15 +92,13 @@ public class FileTool {
 	public static InputStream decryFile(File file) throws Exception {
 		DesUtils des = new DesUtils();
 		byte[] bs = des.decrypt(readBytes(file));
-		InputStream in = new ByteArrayInputStream(bs);
-		return in;
+		return new ByteArrayInputStream(bs);
 	}
 
 	public static InputStream decryStream(InputStream is) throws Exception {
 		DesUtils des = new DesUtils();
 		byte[] bs = des.decrypt(readBytes(is));
-		InputStream cin = new ByteArrayInputStream(bs);
-		return cin;
+		return new ByteArrayInputStream(bs);
 	}
 
 	/**
@@ -129,7 +127,6 @@ public class FileTool {
 	}
 
 	public static byte[] readBytes(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
-		return readBytes(in);
+		return readBytes(new FileInputStream(file));
 	}
 }
